@@ -1,0 +1,571 @@
+package lanmera;
+
+import com.earth2me.essentials.api.Economy;
+import com.earth2me.essentials.api.UserDoesNotExistException;
+
+import java.util.HashMap;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.scoreboard.DisplaySlot;
+import org.bukkit.scoreboard.Objective;
+import org.bukkit.scoreboard.Score;
+import org.bukkit.scoreboard.Scoreboard;
+import org.bukkit.scoreboard.ScoreboardManager;
+
+public class main extends JavaPlugin
+{
+    String Config;
+    int repeat;
+    int config;
+    int config2;
+    int extra;    
+    String name;
+    String line;
+    static HashMap<String, Integer> Choose = new HashMap<>();
+    static HashMap<String, Integer> ChooseAll = new HashMap<>();
+    int ID;
+    String Name;
+    String Value;
+    int money;
+    
+    @Override
+    public void onEnable()
+    {        
+        loadConfig();
+        repeat = getConfig().getInt("EasyBoard.ReloadTime");
+        config2 = getConfig().getInt("EasyBoard.Lines") + 1;
+        registerEvent();
+        System.out.println("EasyBoard Enabled!");
+        Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new Runnable()
+        {
+            public void run()
+            {
+                 if(getConfig().getBoolean("EasyBoard.Enabled") == true)
+                {
+                Player[] players = getServer().getOnlinePlayers();
+                for (int i = 0; i < players.length; i++)
+                {
+                Player target = players[i];
+                if(Choose.get(target.getName()) == null)Choose.put(target.getName(), 1);
+                if(Choose.get(target.getName()) == 1)
+                {                    
+                    if(target.getName().length() > 16)name = target.getName().substring(0, 16);
+                    else name = target.getName();
+                    
+                    Config = getConfig().getString("EasyBoard.Title");
+
+                    ScoreboardManager manager = Bukkit.getScoreboardManager();
+                    Scoreboard HGInfo = manager.getNewScoreboard();
+                    Objective HG_object = HGInfo.registerNewObjective("test", "dummy");
+                    HG_object.setDisplaySlot(DisplaySlot.SIDEBAR);
+                    HG_object.setDisplayName(ChatColor.RED + Config);
+                                                            
+                    for(int like = 1;config2 > like;like++)
+                    {
+                    if(like == 1)
+                    {      
+                        Score oku1 = HG_object.getScore(Bukkit
+                        .getOfflinePlayer(replaceVariablesName(target, like)));
+                        oku1.setScore(replaceVariablesValue(target, like));                        
+                    }
+                    if(like == 2)
+                    {
+                        Score oku2 = HG_object.getScore(Bukkit
+                        .getOfflinePlayer(replaceVariablesName(target, like)));
+                        oku2.setScore(replaceVariablesValue(target, like));
+                    }
+                    if(like == 3)
+                    {
+                        Score oku3 = HG_object.getScore(Bukkit
+                        .getOfflinePlayer(replaceVariablesName(target, like)));
+                        oku3.setScore(replaceVariablesValue(target, like));
+                    }
+                    if(like == 4)
+                    {
+                        Score oku4 = HG_object.getScore(Bukkit
+                        .getOfflinePlayer(replaceVariablesName(target, like)));
+                        oku4.setScore(replaceVariablesValue(target, like));
+                    }
+                    if(like == 5)
+                    {
+                        Score oku5 = HG_object.getScore(Bukkit
+                        .getOfflinePlayer(replaceVariablesName(target, like)));
+                        oku5.setScore(replaceVariablesValue(target, like));
+                    }
+                    if(like == 6)
+                    {
+                        Score oku6 = HG_object.getScore(Bukkit
+                        .getOfflinePlayer(replaceVariablesName(target, like)));
+                        oku6.setScore(replaceVariablesValue(target, like));
+                    }
+                    if(like == 7)
+                    {
+                        Score oku7 = HG_object.getScore(Bukkit
+                        .getOfflinePlayer(replaceVariablesName(target, like)));
+                        oku7.setScore(replaceVariablesValue(target, like));
+                    }          
+                    if(like == 8)
+                    {
+                        Score oku8 = HG_object.getScore(Bukkit
+                        .getOfflinePlayer(replaceVariablesName(target, like)));
+                        oku8.setScore(replaceVariablesValue(target, like));
+                    }
+                    if(like == 9)
+                    {
+                        Score oku9 = HG_object.getScore(Bukkit
+                        .getOfflinePlayer(replaceVariablesName(target, like)));
+                        oku9.setScore(replaceVariablesValue(target, like));
+                    }
+                    if(like == 10)
+                    {
+                        Score oku10 = HG_object.getScore(Bukkit
+                        .getOfflinePlayer(replaceVariablesName(target, like)));
+                        oku10.setScore(replaceVariablesValue(target, like));
+                    }
+                    if(like == 11)
+                    {
+                        Score oku11 = HG_object.getScore(Bukkit
+                        .getOfflinePlayer(replaceVariablesName(target, like)));
+                        oku11.setScore(replaceVariablesValue(target, like));
+                    }
+                    if(like == 12)
+                    {
+                        Score oku12 = HG_object.getScore(Bukkit
+                        .getOfflinePlayer(replaceVariablesName(target, like)));
+                        oku12.setScore(replaceVariablesValue(target, like));
+                    }
+                    if(like == 13)
+                    {
+                        Score oku13 = HG_object.getScore(Bukkit
+                        .getOfflinePlayer(replaceVariablesName(target, like)));
+                        oku13.setScore(replaceVariablesValue(target, like));
+                    }
+                    if(like == 14)
+                    {
+                        Score oku14 = HG_object.getScore(Bukkit
+                        .getOfflinePlayer(replaceVariablesName(target, like)));
+                        oku14.setScore(replaceVariablesValue(target, like));
+                    }
+                    if(like == 15)
+                    {
+                        Score oku15 = HG_object.getScore(Bukkit
+                        .getOfflinePlayer(replaceVariablesName(target, like)));
+                        oku15.setScore(replaceVariablesValue(target, like));
+                    }
+                    }
+                    target.setScoreboard(HGInfo);                                       
+                }                                            
+                }
+                } 
+            }
+        }, 20L, repeat*20);       
+    }
+    
+    @Override
+    public void onDisable()
+    {
+        System.out.println("EasyBoard Disabled!");
+    }
+    
+    @Override
+    public boolean onCommand(CommandSender sender, Command cmd,
+    String cmdLabel, String[] args)
+    {
+        Player p = (Player)sender;
+        if(cmd.getName().equalsIgnoreCase("EasyBoard"))
+        {
+            if(p.hasPermission("EasyBoard.Toggle.Own"))
+            {
+                if(args.length == 1)
+                {
+                    if(args[0].equalsIgnoreCase("on"))
+                    {
+                        Choose.put(p.getName(), 1);
+                        p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN + "EasyBoard" + ChatColor.GOLD + "]" + " "+ ChatColor.RED +
+                        "EasyBoard is now Enabled for you!");
+                        return true;
+                    }
+                    if(args[0].equalsIgnoreCase("off"))
+                    {
+                        Choose.put(p.getName(), 0);
+                        ScoreboardManager manager2 = Bukkit.getScoreboardManager();
+                        Scoreboard No = manager2.getNewScoreboard();
+                        p.setScoreboard(No);
+                        p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN + "EasyBoard" + ChatColor.GOLD + "]" + " "+ ChatColor.RED +
+                        "EasyBoard is now Disabled for you!");
+                        return true;
+                    }
+                    else return true;
+                }
+                p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN + "EasyBoard" + ChatColor.GOLD + "]" + " "+ ChatColor.RED +
+                "Use /EasyBoard [on/off]!"); return true;
+            }//perm
+            p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN + "EasyBoard"+ ChatColor.GOLD + "]" + " " + ChatColor.RED
+            + "You Do Not Have The Permisson"+ ChatColor.GREEN + " EasyBoard.Toggle.Own" + ChatColor.RED + " For The Command " +
+            ChatColor.GOLD + "/EasyBoard");            
+            return true;
+        }//command
+        if(cmd.getName().equalsIgnoreCase("EasyBoardall"))
+        {
+            if(p.hasPermission("EasyBoard.Toggle.All"))            
+            {
+                if(args.length == 1)
+                {
+                    if(args[0].equalsIgnoreCase("on"))
+                    {
+                        getConfig().set("EasyBoard.Enabled", true);
+                        saveConfig();
+                        p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN + "EasyBoard" + ChatColor.GOLD + "]" + " "+ ChatColor.RED +
+                        "EasyBoard is now Enabled for All!");
+                        return true;
+                    }
+                    if(args[0].equalsIgnoreCase("off"))
+                    {
+                        getConfig().set("EasyBoard.Enabled", false);
+                        saveConfig();
+                        Player[] players = getServer().getOnlinePlayers();
+                        for (int i = 0; i < players.length; i++)
+                        {
+                        Player target = players[i];
+                        ScoreboardManager manager2 = Bukkit.getScoreboardManager();
+                        Scoreboard No = manager2.getNewScoreboard();
+                        target.setScoreboard(No);
+                        }
+                        p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN + "EasyBoard" + ChatColor.GOLD + "]" + " "+ ChatColor.RED +
+                        "EasyBoard is now Disabled for all!");                        
+                        return true;
+                    }
+                    else return true;
+                }
+                p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN + "EasyBoard" + ChatColor.GOLD + "]" + " "+ ChatColor.RED
+                + "Use /EasyBoardAll [on/off]!"); return true;    
+            }//perm
+            p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN + "EasyBoard" + ChatColor.GOLD + "]" + " " + ChatColor.RED
+            + "You Do Not Have The Permisson" + ChatColor.GREEN + " EasyBoard.Toggle.All" + ChatColor.RED + " For The Command " +
+            ChatColor.GOLD + "/EasyBoardAll");
+            return true;
+        }//commandall        
+        if(cmd.getName().equalsIgnoreCase("EasyBoardedit"))
+        {
+            if(p.hasPermission("EasyBoard.Edit"))
+            {
+                if(args.length == 1)
+                {
+                    if(args[0].equalsIgnoreCase("help"))
+                    {
+                        p.sendMessage(ChatColor.RED + "--------------EditCommands-------------");
+                        p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN + "EasyBoard" + ChatColor.GOLD + "]" + " "+ ChatColor.RED +
+                        "/EasyBoardedit setname <ID> <NAME>");
+                        p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN + "EasyBoard" + ChatColor.GOLD + "]" + " "+ ChatColor.RED +
+                        "/EasyBoardedit setvalue <ID> <VALUE>");
+                        p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN + "EasyBoard" + ChatColor.GOLD + "]" + " "+ ChatColor.RED +
+                        "/EasyBoardedit settitle <TITLE>");
+                        p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN + "EasyBoard" + ChatColor.GOLD + "]" + " "+ ChatColor.RED +
+                        "/EasyBoardedit setreloadtime <TIME>");
+                        p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN + "EasyBoard" + ChatColor.GOLD + "]" + " "+ ChatColor.RED +
+                        "/EasyBoardedit setlines <NUMBER>");
+                        p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN + "EasyBoard" + ChatColor.GOLD + "]" + " "+ ChatColor.RED +
+                        "/EasyBoardedit getname <ID>");
+                        p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN + "EasyBoard" + ChatColor.GOLD + "]" + " "+ ChatColor.RED +
+                        "/EasyBoardedit getvalue <ID>");
+                        p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN + "EasyBoard" + ChatColor.GOLD + "]" + " "+ ChatColor.RED +
+                        "/EasyBoardedit getlines");
+                        p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN + "EasyBoard" + ChatColor.GOLD + "]" + " "+ ChatColor.RED +
+                        "/EasyBoardedit getreloadtime");
+                        p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN + "EasyBoard" + ChatColor.GOLD + "]" + " "+ ChatColor.RED +
+                        "/EasyBoardedit gettitle");
+                        p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN + "EasyBoard" + ChatColor.GOLD + "]" + " "+ ChatColor.RED +
+                        "/EasyBoardedit help");
+                        p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN + "EasyBoard" + ChatColor.GOLD + "]" + " "+ ChatColor.RED +
+                        "/EasyBoardedit variables"); return true;
+                    }
+                    if(args[0].equalsIgnoreCase("variables"))
+                    {                            
+                        p.sendMessage(ChatColor.RED + "---------------Variables---------------");
+                        p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN + "EasyBoard" + ChatColor.GOLD + "]" + " "+ ChatColor.RED +
+                        "%p"+ ChatColor.GREEN + " returns PlayerName");                            
+                        p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN + "EasyBoard" + ChatColor.GOLD + "]" + " "+ ChatColor.RED +
+                        "%pmoney"+ ChatColor.GREEN + " returns PlayerMoney");
+                        p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN + "EasyBoard" + ChatColor.GOLD + "]" + " "+ ChatColor.RED +
+                        "%world"+ ChatColor.GREEN + " returns PlayerWorld");
+                        p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN + "EasyBoard" + ChatColor.GOLD + "]" + " "+ ChatColor.RED +
+                        "%pgamemode"+ ChatColor.GREEN + " returns PlayerGamemode");
+                        p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN + "EasyBoard" + ChatColor.GOLD + "]" + " "+ ChatColor.RED +
+                        "%banned"+ ChatColor.GREEN + " return how many players are banned");
+                        p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN + "EasyBoard" + ChatColor.GOLD + "]" + " "+ ChatColor.RED +
+                        "%plevels"+ ChatColor.GREEN + " returns PlayerLevels");
+                        p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN + "EasyBoard" + ChatColor.GOLD + "]" + " "+ ChatColor.RED +
+                        "%onlineplayers"+ ChatColor.GREEN + " returns how many Players are online");
+                        p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN + "EasyBoard" + ChatColor.GOLD + "]" + " "+ ChatColor.RED +
+                        "%pfood"+ ChatColor.GREEN + " returns PlayerFoodLevel");                            
+                    }
+                }//1
+                if(args.length == 3)
+                {
+                    if(args[0].equalsIgnoreCase("setname"))
+                    {
+                        ID = Integer.parseInt(args[1]);
+                        if(ID >= 1 && ID <= 15)
+                        {
+                            Name = args[2];
+                            getConfig().set("EasyBoard.Board." + ID + ".name", Name);
+                            saveConfig();
+                            p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN + "EasyBoard" + ChatColor.GOLD + "]" + " "+
+                            ChatColor.GREEN + "EasyBoard Updatet!");
+                            return true;
+                        }
+                        else
+                        {
+                            p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN + "EasyBoard" + ChatColor.GOLD + "]" + " "+
+                            ChatColor.RED + "It's exesting ID's only from 1-15!"); return true;
+                        }
+                    }
+                    if(args[0].equalsIgnoreCase("setvalue"))
+                    {
+                        ID = Integer.parseInt(args[1]);
+                        if(ID >= 1 && ID <= 15)
+                        {
+                            Value = args[2];
+                            getConfig().set("EasyBoard.Board." + ID + ".value", Value);
+                            saveConfig();
+                            p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN + "EasyBoard" + ChatColor.GOLD + "]" + " "+
+                            ChatColor.GREEN + "EasyBoard Updatet!");
+                            return true;
+                        }
+                        else
+                        {
+                            p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN + "EasyBoard" + ChatColor.GOLD + "]" + " "+
+                            ChatColor.RED + "It's exesting ID's only from 1-15!"); return true;
+                        }
+                    }
+                }//3
+                if(args.length == 2)
+                {
+                    if(args[0].equalsIgnoreCase("getname"))
+                    {
+                        ID = Integer.parseInt(args[1]);
+                        if(ID >= 1 && ID <= 15)
+                        {
+                            Name = getConfig().getString("EasyBoard.Board." + ID + ".name");
+                            p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN + "EasyBoard" + ChatColor.GOLD + "]" + " "+
+                            ChatColor.GREEN + "ID:" + ChatColor.GOLD + ID + ChatColor.GREEN + " Name: " + ChatColor.RED + Name);
+                            return true;
+                        }
+                        else
+                        {
+                            p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN + "EasyBoard" + ChatColor.GOLD + "]" + " "+
+                            ChatColor.RED + "It's exesting ID's only from 1-15!"); return true;
+                        }
+                    }
+                    if(args[0].equalsIgnoreCase("getvalue"))
+                    {
+                        ID = Integer.parseInt(args[1]);
+                        if(ID >= 1 && ID <= 15)
+                        {
+                            Value = getConfig().getString("EasyBoard.Board." + ID + ".value");
+                            p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN + "EasyBoard" + ChatColor.GOLD + "]" + " "+
+                            ChatColor.GREEN + "ID:" + ChatColor.GOLD + ID + ChatColor.GREEN + " Value: " + ChatColor.RED + Value);
+                            return true;
+                        }
+                        else
+                        {
+                            p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN + "EasyBoard" + ChatColor.GOLD + "]" + " "+
+                            ChatColor.RED + "It's exesting ID's only from 1-15!"); return true;
+                        }
+                    }
+                    if(args[0].equalsIgnoreCase("setlines"))
+                    {
+                        ID = Integer.parseInt(args[1]);
+                        if(ID >= 1 && ID <= 15)
+                        {
+                            Value = args[1];
+                            getConfig().set("EasyBoard.Lines", Value);
+                            saveConfig();
+                            p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN + "EasyBoard" + ChatColor.GOLD + "]" + " "+
+                            ChatColor.GREEN + "EasyBoard Updatet!");
+                            return true;
+                        }
+                        else
+                        {
+                            p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN + "EasyBoard" + ChatColor.GOLD + "]" + " "+
+                            ChatColor.RED + "It's exesting only Lines from 1-15!"); return true;
+                        }
+                    }
+                    if(args[0].equalsIgnoreCase("settitle"))
+                    {                            
+                        Name = args[1];
+                        Name = Name.replaceAll("&0", "§0");
+                        Name = Name.replaceAll("&1", "§1");
+                        Name = Name.replaceAll("&2", "§2");
+                        Name = Name.replaceAll("&3", "§3");
+                        Name = Name.replaceAll("&4", "§4");
+                        Name = Name.replaceAll("&5", "§5");
+                        Name = Name.replaceAll("&6", "§6");
+                        Name = Name.replaceAll("&7", "§7");
+                        Name = Name.replaceAll("&8", "§8");
+                        Name = Name.replaceAll("&9", "§9");
+                        Name = Name.replaceAll("&a", "§a");
+                        Name = Name.replaceAll("&b", "§b");
+                        Name = Name.replaceAll("&c", "§c");
+                        Name = Name.replaceAll("&d", "§d");
+                        Name = Name.replaceAll("&e", "§e");
+                        Name = Name.replaceAll("&f", "§f");
+                        getConfig().set("EasyBoard.Title", Name);
+                        saveConfig();
+                        p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN + "EasyBoard" + ChatColor.GOLD + "]" + " "+
+                        ChatColor.GREEN + "EasyBoard Updatet!"); return true;
+                    }
+                    if(args[0].equalsIgnoreCase("setreloadtime"))
+                    {
+                        Value = args[1];
+                        getConfig().set("EasyBoard.ReloadTime", Value);
+                        saveConfig();
+                        p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN + "EasyBoard" + ChatColor.GOLD + "]" + " "+
+                        ChatColor.GREEN + "EasyBoard Updatet!"); return true;
+                    }
+                }//2
+                if(args.length == 1)
+                {
+                    if(args[0].equalsIgnoreCase("gettitle"))
+                    {
+                        Name = getConfig().getString("EasyBoard.Title");
+                        p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN + "EasyBoard" + ChatColor.GOLD + "]" + " "+
+                        ChatColor.GREEN + " Title: " + ChatColor.RED + Name);
+                        return true;
+                    }
+                    if(args[0].equalsIgnoreCase("getreloadtime"))
+                    {
+                        Value = getConfig().getString("EasyBoard.ReloadTime");
+                        p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN + "EasyBoard" + ChatColor.GOLD + "]" + " "+
+                        ChatColor.GREEN + " Time: " + ChatColor.RED + Value);
+                        return true;
+                    }
+                    if(args[0].equalsIgnoreCase("getlines"))
+                    {
+                        Value = getConfig().getString("EasyBoard.Lines");
+                        p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN + "EasyBoard" + ChatColor.GOLD + "]" + " "+
+                        ChatColor.GREEN + " Lines: " + ChatColor.RED + Value);
+                        return true;
+                    }
+                }//1
+                p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN + "EasyBoard" + ChatColor.GOLD + "]" + " "+
+                ChatColor.RED + "Use /EasyBoardedit help to see all Edit Commands!"); return true;
+            }//perm
+            p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN + "EasyBoard" + ChatColor.GOLD + "]" + " " + ChatColor.RED
+            + "You Do Not Have The Permisson" + ChatColor.GREEN + " EasyBoard.Edit" + ChatColor.RED + " For The Commands " +
+            ChatColor.GOLD + "/EasyBoardEdit");
+            return true;
+        }//command
+        return false;
+    }//boolean
+    public static String replaceColors(String string)
+    {
+        return string.replaceAll("(?i)&([a-f0-9])", "§$1");
+    }
+    
+    private void registerEvent()
+    {
+        MyEventListener = new mel(this);
+    }  
+    
+    public String replaceVariablesName(Player target, Integer like) 
+    {
+        Config = getConfig().getString("EasyBoard.Board." + like + ".name");
+        Config = Config.replaceAll("%pname", name);
+        Config = Config.replaceAll("%onlineplayers", getServer().getOnlinePlayers().length + "");        
+        Config = Config.replaceAll("%plevels", target.getLevel() + "");
+        Config = Config.replaceAll("%pfood", target.getFoodLevel() + "");
+        Config = Config.replaceAll("%world", target.getWorld().getName() + "");
+        Config = Config.replaceAll("%banned", getServer().getBannedPlayers().size() + "");
+        Config = Config.replaceAll("&0", "§0");
+        Config = Config.replaceAll("&1", "§1");
+        Config = Config.replaceAll("&2", "§2");
+        Config = Config.replaceAll("&3", "§3");
+        Config = Config.replaceAll("&4", "§4");
+        Config = Config.replaceAll("&5", "§5");
+        Config = Config.replaceAll("&6", "§6");
+        Config = Config.replaceAll("&7", "§7");
+        Config = Config.replaceAll("&8", "§8");
+        Config = Config.replaceAll("&9", "§9");
+        Config = Config.replaceAll("&a", "§a");
+        Config = Config.replaceAll("&b", "§b");
+        Config = Config.replaceAll("&c", "§c");
+        Config = Config.replaceAll("&d", "§d");
+        Config = Config.replaceAll("&e", "§e");
+        Config = Config.replaceAll("&f", "§f");
+        extra = target.getGameMode().ordinal();
+        if(extra == 1)Config = Config.replaceAll("%pgamemode", "Survival");
+        if(extra == 0)Config = Config.replaceAll("%pgamemode", "Creative");
+        if(extra == 2)Config = Config.replaceAll("%pgamemode", "Adventure");
+        try
+        {
+            Config = Config.replaceAll("%pmoney", Economy.getMoneyExact(target.getName()) + "");
+        } catch (UserDoesNotExistException e){}   
+        if(Config.length() > 16)Config = Config.substring(0, 16);
+        return Config;
+    }
+    public Integer replaceVariablesValue(Player target, Integer like) 
+    {
+        config = getConfig().getInt("EasyBoard.Board." + like + ".value");
+        Config = getConfig().getString("EasyBoard.Board." + like + ".value");
+        if(Config.equalsIgnoreCase("%onlineplayers"))config = getServer().getOnlinePlayers().length;
+        if(Config.equalsIgnoreCase("%plevels"))config = target.getLevel();
+        if(Config.equalsIgnoreCase("%pfood"))config = target.getFoodLevel();        
+        if(Config.equalsIgnoreCase("%world"))config = 0;
+        if(Config.equalsIgnoreCase("%banned"))config = getServer().getBannedPlayers().size();
+        if(Config.equalsIgnoreCase("%pgamemode"))
+        {
+            config = target.getGameMode().ordinal();
+            if(config == 1)config = 0;
+            else if(config == 0)config = 1;
+        }
+        if(Config.equalsIgnoreCase("%pmoney"))
+        {
+            try
+            {
+                config = Economy.getMoneyExact(target.getName()).intValue();
+            } catch (UserDoesNotExistException e){}
+        }
+        return config;
+    }
+    
+    
+    
+    private mel MyEventListener = null;
+    
+    public void loadConfig() 
+    {
+        getConfig().options().header("Names cannot be longer than 16 letters");
+        String path = "EasyBoard.ReloadTime";
+        getConfig().addDefault(path, 2);
+        String path44 = "EasyBoard.Enabled";
+        getConfig().addDefault(path44, true);
+        String path2 = "EasyBoard.Title";
+        getConfig().addDefault(path2, "EasyInfo");
+        String path3 = "EasyBoard.Lines";
+        getConfig().addDefault(path3, 4);
+        String path4 = "EasyBoard.Board.1.name";
+        getConfig().addDefault(path4, "§5%pname");
+        String path5 = "EasyBoard.Board.1.value";
+        getConfig().addDefault(path5, 0);
+        String path6 = "EasyBoard.Board.2.name";
+        getConfig().addDefault(path6, "§1Levels");
+        String path7 = "EasyBoard.Board.2.value";
+        getConfig().addDefault(path7, "%plevels");
+        String path8 = "EasyBoard.Board.3.name";
+        getConfig().addDefault(path8, "§4PocketMoney");
+        String path9 = "EasyBoard.Board.3.value";
+        getConfig().addDefault(path9, "%pmoney");
+        String path10 = "EasyBoard.Board.4.name";
+        getConfig().addDefault(path10, "§6OnlinePlayers");
+        String path11 = "EasyBoard.Board.4.value";
+        getConfig().addDefault(path11, "%onlineplayers");
+        getConfig().options().copyDefaults(true);
+        saveConfig();
+    } 
+}
