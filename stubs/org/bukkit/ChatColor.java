@@ -1,0 +1,20 @@
+// Stand-in for Bukkit's org.bukkit.ChatColor: the colours the plug-in names, written as § and their code.
+package org.bukkit;
+
+public enum ChatColor
+{
+    RED('c'), GOLD('6'), GREEN('a');
+
+    private final char code;
+
+    ChatColor(char code)
+    {
+        this.code = code;
+    }
+
+    @Override
+    public String toString()
+    {
+        return "\u00a7" + code;
+    }
+}
