@@ -288,7 +288,7 @@ public class main extends JavaPlugin
                     {                            
                         p.sendMessage(ChatColor.RED + "---------------Variables---------------");
                         p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN + "EasyBoard" + ChatColor.GOLD + "]" + " "+ ChatColor.RED +
-                        "%p"+ ChatColor.GREEN + " returns PlayerName");                            
+                        "%pname"+ ChatColor.GREEN + " returns PlayerName");                            
                         p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN + "EasyBoard" + ChatColor.GOLD + "]" + " "+ ChatColor.RED +
                         "%pmoney"+ ChatColor.GREEN + " returns PlayerMoney");
                         p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN + "EasyBoard" + ChatColor.GOLD + "]" + " "+ ChatColor.RED +
@@ -384,7 +384,7 @@ public class main extends JavaPlugin
                         if(ID >= 1 && ID <= 15)
                         {
                             Value = args[1];
-                            getConfig().set("EasyBoard.Lines", Value);
+                            getConfig().set("EasyBoard.Lines", ID);
                             saveConfig();
                             p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN + "EasyBoard" + ChatColor.GOLD + "]" + " "+
                             ChatColor.GREEN + "EasyBoard Updatet!");
@@ -423,7 +423,7 @@ public class main extends JavaPlugin
                     if(args[0].equalsIgnoreCase("setreloadtime"))
                     {
                         Value = args[1];
-                        getConfig().set("EasyBoard.ReloadTime", Value);
+                        getConfig().set("EasyBoard.ReloadTime", Integer.parseInt(Value));
                         saveConfig();
                         p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN + "EasyBoard" + ChatColor.GOLD + "]" + " "+
                         ChatColor.GREEN + "EasyBoard Updatet!"); return true;
@@ -513,6 +513,7 @@ public class main extends JavaPlugin
     {
         config = getConfig().getInt("EasyBoard.Board." + like + ".value");
         Config = getConfig().getString("EasyBoard.Board." + like + ".value");
+        if(Config.matches("-?\\d+"))config = Integer.parseInt(Config);
         if(Config.equalsIgnoreCase("%onlineplayers"))config = getServer().getOnlinePlayers().length;
         if(Config.equalsIgnoreCase("%plevels"))config = target.getLevel();
         if(Config.equalsIgnoreCase("%pfood"))config = target.getFoodLevel();        
