@@ -10,6 +10,7 @@ import java.io.FileDescriptor;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -24,8 +25,8 @@ import org.bukkit.Server;
 import org.bukkit.command.Command;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
-import org.bukkit.scoreboard.Objective;
 import org.bukkit.scoreboard.DisplaySlot;
+import org.bukkit.scoreboard.Objective;
 import org.bukkit.scoreboard.Scoreboard;
 import org.yaml.snakeyaml.Yaml;
 
@@ -112,8 +113,7 @@ public class host
             return player.getName() + " sees no sidebar";
         }
         List<String> entries = new ArrayList<>(board.getEntries());
-        entries.sort((a, b) -> objective.getScore(b).getScore() != objective.getScore(a).getScore()
-            ? Integer.compare(objective.getScore(b).getScore(), objective.getScore(a).getScore()) : a.compareTo(b));
+        entries.sort(Comparator.comparing((String entry) -> -objective.getScore(entry).getScore()).thenComparing(entry -> entry));
         StringBuilder shown = new StringBuilder(player.getName() + "'s sidebar: " + objective.getDisplayName());
         for (String entry : entries)
         {
@@ -155,7 +155,7 @@ public class host
     public static void main(String[] args) throws Exception
     {
         System.setOut(new PrintStream(new FileOutputStream(FileDescriptor.out), true, "UTF-8"));
-        host running = new host(args.length == 0 ? new String[] {"Notch", "Steve"} : args);
+        host running = new host(args);
         running.enable();
         final BlockingQueue<String> input = new LinkedBlockingQueue<>();
         Thread reader = new Thread(() ->

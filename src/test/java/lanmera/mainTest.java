@@ -9,8 +9,8 @@ import java.nio.file.Files;
 import java.util.List;
 
 import example.host;
-import org.bukkit.GameMode;
 import org.bukkit.Bukkit;
+import org.bukkit.GameMode;
 import org.bukkit.entity.Player;
 import org.junit.Before;
 import org.junit.Test;
