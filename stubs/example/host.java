@@ -1,6 +1,7 @@
 // Example host: a stand-in for the Minecraft server's part. It loads the plug-in that plugin.yml names,
 // makes one online player for each program argument (the first is an operator), runs the scheduler
-// 20 ticks a second, and hands lines "PLAYER /command args..." from standard input to the plug-in.
+// 20 ticks a second, and hands lines "PLAYER /command args..." from standard input to the plug-in
+// (PLAYER may be CONSOLE, the server console).
 // It prints every message a player is sent, and a player's sidebar whenever what it shows changes.
 package example;
 
@@ -23,6 +24,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import org.bukkit.Bukkit;
 import org.bukkit.Server;
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scoreboard.DisplaySlot;
@@ -38,6 +40,7 @@ public class host
     public final Map<String, Player> players = new LinkedHashMap<>();
     public JavaPlugin plugin;
     private final Map<String, Object> description;
+    private final CommandSender console = message -> System.out.println("[to CONSOLE] " + message);
 
     @SuppressWarnings("unchecked")
     public host(String... names)
@@ -77,10 +80,10 @@ public class host
     public void command(String line)
     {
         String[] words = line.trim().split("\\s+");
-        Player player = players.get(words[0]);
-        if (player == null || words.length < 2 || !words[1].startsWith("/"))
+        CommandSender sender = "CONSOLE".equals(words[0]) ? console : players.get(words[0]);
+        if (sender == null || words.length < 2 || !words[1].startsWith("/"))
         {
-            System.out.println("Type: PLAYER /command args..., with PLAYER one of " + players.keySet());
+            System.out.println("Type: PLAYER /command args..., with PLAYER one of " + players.keySet() + " or CONSOLE");
             return;
         }
         String label = words[1].substring(1);
@@ -90,17 +93,17 @@ public class host
             {
                 try
                 {
-                    plugin.onCommand(player, new Command(declared), label, Arrays.copyOfRange(words, 2, words.length));
+                    plugin.onCommand(sender, new Command(declared), label, Arrays.copyOfRange(words, 2, words.length));
                 }
                 catch (RuntimeException e)
                 {
-                    player.sendMessage("An internal error occurred while attempting to perform this command");
+                    sender.sendMessage("An internal error occurred while attempting to perform this command");
                     e.printStackTrace();
                 }
                 return;
             }
         }
-        player.sendMessage("Unknown command");
+        sender.sendMessage("Unknown command");
     }
 
     // The player's sidebar: its title, then each entry with its score, highest first.

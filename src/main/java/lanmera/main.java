@@ -176,6 +176,12 @@ public class main extends JavaPlugin
     public boolean onCommand(CommandSender sender, Command cmd,
     String cmdLabel, String[] args)
     {
+        if(!(sender instanceof Player))
+        {
+            sender.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN + "EasyBoard" + ChatColor.GOLD + "]" + " "+ ChatColor.RED +
+            "Only players can use the EasyBoard commands!");
+            return true;
+        }
         Player p = (Player)sender;
         if(cmd.getName().equalsIgnoreCase("EasyBoard"))
         {
@@ -475,7 +481,7 @@ public class main extends JavaPlugin
     
     public String replaceVariablesName(Player target, Integer like) 
     {
-        Config = getConfig().getString("EasyBoard.Board." + like + ".name");
+        Config = getConfig().getString("EasyBoard.Board." + like + ".name", "");
         Config = Config.replaceAll("%pname", name);
         Config = Config.replaceAll("%onlineplayers", getServer().getOnlinePlayers().length + "");        
         Config = Config.replaceAll("%plevels", target.getLevel() + "");
@@ -512,7 +518,7 @@ public class main extends JavaPlugin
     public Integer replaceVariablesValue(Player target, Integer like) 
     {
         config = getConfig().getInt("EasyBoard.Board." + like + ".value");
-        Config = getConfig().getString("EasyBoard.Board." + like + ".value");
+        Config = getConfig().getString("EasyBoard.Board." + like + ".value", "");
         if(Config.matches("-?\\d+"))config = Integer.parseInt(Config);
         if(Config.equalsIgnoreCase("%onlineplayers"))config = getServer().getOnlinePlayers().length;
         if(Config.equalsIgnoreCase("%plevels"))config = target.getLevel();

@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 import example.host;
 import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
+import org.bukkit.command.Command;
 import org.bukkit.entity.Player;
 import org.junit.Before;
 import org.junit.Test;
@@ -189,6 +191,9 @@ public class mainTest
         assertEquals("§6[§aEasyBoard§6] §cUse /EasyBoardAll [on/off]!", last(notch));
         server.command("Notch /EasyBoardedit setname 2");
         assertEquals("§6[§aEasyBoard§6] §cUse /EasyBoardedit help to see all Edit Commands!", last(notch));
+        List<String> console = new ArrayList<>();
+        server.plugin.onCommand(console::add, new Command("EasyBoardAll"), "EasyBoardAll", new String[] {"off"});
+        assertEquals("[§6[§aEasyBoard§6] §cOnly players can use the EasyBoard commands!]", console.toString());
     }
 
     @Test
@@ -203,6 +208,11 @@ public class mainTest
         tick(20);
         assertEquals("Notch's sidebar: §cEasyInfo\n  Six: 20\n  §6OnlinePlayers: 2\n  Five: 0\n  §1Levels: 0\n"
             + "  §4PocketMoney: 0\n  §5Notch: 0", host.sidebar(notch));
+        server.command("Notch /EasyBoardedit setname 7 Seven");
+        server.command("Notch /EasyBoardedit setlines 8");
+        restart();
+        tick(20);
+        assertTrue(host.sidebar(notch).contains("\n  : 0\n  Five: 0\n  Seven: 0\n"));
     }
 
     @Test

@@ -40,6 +40,12 @@ public class FileConfiguration
         return value == null ? null : value.toString();
     }
 
+    public String getString(String path, String def)
+    {
+        String value = getString(path);
+        return value == null ? def : value;
+    }
+
     public int getInt(String path)
     {
         Object value = get(path, Number.class);
