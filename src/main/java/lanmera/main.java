@@ -60,105 +60,105 @@ public class main extends JavaPlugin
                     Config = getConfig().getString("EasyBoard.Title");
 
                     ScoreboardManager manager = Bukkit.getScoreboardManager();
-                    Scoreboard HGInfo = manager.getNewScoreboard();
-                    Objective HG_object = HGInfo.registerNewObjective("test", "dummy");
-                    HG_object.setDisplaySlot(DisplaySlot.SIDEBAR);
-                    HG_object.setDisplayName(ChatColor.RED + Config);
+                    Scoreboard board = manager.getNewScoreboard();
+                    Objective objective = board.registerNewObjective("test", "dummy");
+                    objective.setDisplaySlot(DisplaySlot.SIDEBAR);
+                    objective.setDisplayName(ChatColor.RED + Config);
                                                             
                     for(int like = 1;config2 > like;like++)
                     {
                     if(like == 1)
                     {      
-                        Score oku1 = HG_object.getScore(Bukkit
+                        Score score = objective.getScore(Bukkit
                         .getOfflinePlayer(replaceVariablesName(target, like)));
-                        oku1.setScore(replaceVariablesValue(target, like));                        
+                        score.setScore(replaceVariablesValue(target, like));                        
                     }
                     if(like == 2)
                     {
-                        Score oku2 = HG_object.getScore(Bukkit
+                        Score score = objective.getScore(Bukkit
                         .getOfflinePlayer(replaceVariablesName(target, like)));
-                        oku2.setScore(replaceVariablesValue(target, like));
+                        score.setScore(replaceVariablesValue(target, like));
                     }
                     if(like == 3)
                     {
-                        Score oku3 = HG_object.getScore(Bukkit
+                        Score score = objective.getScore(Bukkit
                         .getOfflinePlayer(replaceVariablesName(target, like)));
-                        oku3.setScore(replaceVariablesValue(target, like));
+                        score.setScore(replaceVariablesValue(target, like));
                     }
                     if(like == 4)
                     {
-                        Score oku4 = HG_object.getScore(Bukkit
+                        Score score = objective.getScore(Bukkit
                         .getOfflinePlayer(replaceVariablesName(target, like)));
-                        oku4.setScore(replaceVariablesValue(target, like));
+                        score.setScore(replaceVariablesValue(target, like));
                     }
                     if(like == 5)
                     {
-                        Score oku5 = HG_object.getScore(Bukkit
+                        Score score = objective.getScore(Bukkit
                         .getOfflinePlayer(replaceVariablesName(target, like)));
-                        oku5.setScore(replaceVariablesValue(target, like));
+                        score.setScore(replaceVariablesValue(target, like));
                     }
                     if(like == 6)
                     {
-                        Score oku6 = HG_object.getScore(Bukkit
+                        Score score = objective.getScore(Bukkit
                         .getOfflinePlayer(replaceVariablesName(target, like)));
-                        oku6.setScore(replaceVariablesValue(target, like));
+                        score.setScore(replaceVariablesValue(target, like));
                     }
                     if(like == 7)
                     {
-                        Score oku7 = HG_object.getScore(Bukkit
+                        Score score = objective.getScore(Bukkit
                         .getOfflinePlayer(replaceVariablesName(target, like)));
-                        oku7.setScore(replaceVariablesValue(target, like));
+                        score.setScore(replaceVariablesValue(target, like));
                     }          
                     if(like == 8)
                     {
-                        Score oku8 = HG_object.getScore(Bukkit
+                        Score score = objective.getScore(Bukkit
                         .getOfflinePlayer(replaceVariablesName(target, like)));
-                        oku8.setScore(replaceVariablesValue(target, like));
+                        score.setScore(replaceVariablesValue(target, like));
                     }
                     if(like == 9)
                     {
-                        Score oku9 = HG_object.getScore(Bukkit
+                        Score score = objective.getScore(Bukkit
                         .getOfflinePlayer(replaceVariablesName(target, like)));
-                        oku9.setScore(replaceVariablesValue(target, like));
+                        score.setScore(replaceVariablesValue(target, like));
                     }
                     if(like == 10)
                     {
-                        Score oku10 = HG_object.getScore(Bukkit
+                        Score score = objective.getScore(Bukkit
                         .getOfflinePlayer(replaceVariablesName(target, like)));
-                        oku10.setScore(replaceVariablesValue(target, like));
+                        score.setScore(replaceVariablesValue(target, like));
                     }
                     if(like == 11)
                     {
-                        Score oku11 = HG_object.getScore(Bukkit
+                        Score score = objective.getScore(Bukkit
                         .getOfflinePlayer(replaceVariablesName(target, like)));
-                        oku11.setScore(replaceVariablesValue(target, like));
+                        score.setScore(replaceVariablesValue(target, like));
                     }
                     if(like == 12)
                     {
-                        Score oku12 = HG_object.getScore(Bukkit
+                        Score score = objective.getScore(Bukkit
                         .getOfflinePlayer(replaceVariablesName(target, like)));
-                        oku12.setScore(replaceVariablesValue(target, like));
+                        score.setScore(replaceVariablesValue(target, like));
                     }
                     if(like == 13)
                     {
-                        Score oku13 = HG_object.getScore(Bukkit
+                        Score score = objective.getScore(Bukkit
                         .getOfflinePlayer(replaceVariablesName(target, like)));
-                        oku13.setScore(replaceVariablesValue(target, like));
+                        score.setScore(replaceVariablesValue(target, like));
                     }
                     if(like == 14)
                     {
-                        Score oku14 = HG_object.getScore(Bukkit
+                        Score score = objective.getScore(Bukkit
                         .getOfflinePlayer(replaceVariablesName(target, like)));
-                        oku14.setScore(replaceVariablesValue(target, like));
+                        score.setScore(replaceVariablesValue(target, like));
                     }
                     if(like == 15)
                     {
-                        Score oku15 = HG_object.getScore(Bukkit
+                        Score score = objective.getScore(Bukkit
                         .getOfflinePlayer(replaceVariablesName(target, like)));
-                        oku15.setScore(replaceVariablesValue(target, like));
+                        score.setScore(replaceVariablesValue(target, like));
                     }
                     }
-                    target.setScoreboard(HGInfo);                                       
+                    target.setScoreboard(board);                                       
                 }                                            
                 }
                 } 
