@@ -22,7 +22,7 @@ public class main extends JavaPlugin
     String Config;
     int repeat;
     int config;
-    int config2;
+    int lineLimit;
     int extra;    
     String name;
     String line;
@@ -38,7 +38,7 @@ public class main extends JavaPlugin
     {        
         loadConfig();
         repeat = getConfig().getInt("EasyBoard.ReloadTime");
-        config2 = getConfig().getInt("EasyBoard.Lines") + 1;
+        lineLimit = getConfig().getInt("EasyBoard.Lines") + 1;
         registerEvent();
         System.out.println("EasyBoard Enabled!");
         Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new Runnable()
@@ -65,97 +65,97 @@ public class main extends JavaPlugin
                     objective.setDisplaySlot(DisplaySlot.SIDEBAR);
                     objective.setDisplayName(ChatColor.RED + Config);
                                                             
-                    for(int like = 1;config2 > like;like++)
+                    for(int lineNumber = 1;lineLimit > lineNumber;lineNumber++)
                     {
-                    if(like == 1)
+                    if(lineNumber == 1)
                     {      
                         Score score = objective.getScore(Bukkit
-                        .getOfflinePlayer(replaceVariablesName(target, like)));
-                        score.setScore(replaceVariablesValue(target, like));                        
+                        .getOfflinePlayer(replaceVariablesName(target, lineNumber)));
+                        score.setScore(replaceVariablesValue(target, lineNumber));                        
                     }
-                    if(like == 2)
+                    if(lineNumber == 2)
                     {
                         Score score = objective.getScore(Bukkit
-                        .getOfflinePlayer(replaceVariablesName(target, like)));
-                        score.setScore(replaceVariablesValue(target, like));
+                        .getOfflinePlayer(replaceVariablesName(target, lineNumber)));
+                        score.setScore(replaceVariablesValue(target, lineNumber));
                     }
-                    if(like == 3)
+                    if(lineNumber == 3)
                     {
                         Score score = objective.getScore(Bukkit
-                        .getOfflinePlayer(replaceVariablesName(target, like)));
-                        score.setScore(replaceVariablesValue(target, like));
+                        .getOfflinePlayer(replaceVariablesName(target, lineNumber)));
+                        score.setScore(replaceVariablesValue(target, lineNumber));
                     }
-                    if(like == 4)
+                    if(lineNumber == 4)
                     {
                         Score score = objective.getScore(Bukkit
-                        .getOfflinePlayer(replaceVariablesName(target, like)));
-                        score.setScore(replaceVariablesValue(target, like));
+                        .getOfflinePlayer(replaceVariablesName(target, lineNumber)));
+                        score.setScore(replaceVariablesValue(target, lineNumber));
                     }
-                    if(like == 5)
+                    if(lineNumber == 5)
                     {
                         Score score = objective.getScore(Bukkit
-                        .getOfflinePlayer(replaceVariablesName(target, like)));
-                        score.setScore(replaceVariablesValue(target, like));
+                        .getOfflinePlayer(replaceVariablesName(target, lineNumber)));
+                        score.setScore(replaceVariablesValue(target, lineNumber));
                     }
-                    if(like == 6)
+                    if(lineNumber == 6)
                     {
                         Score score = objective.getScore(Bukkit
-                        .getOfflinePlayer(replaceVariablesName(target, like)));
-                        score.setScore(replaceVariablesValue(target, like));
+                        .getOfflinePlayer(replaceVariablesName(target, lineNumber)));
+                        score.setScore(replaceVariablesValue(target, lineNumber));
                     }
-                    if(like == 7)
+                    if(lineNumber == 7)
                     {
                         Score score = objective.getScore(Bukkit
-                        .getOfflinePlayer(replaceVariablesName(target, like)));
-                        score.setScore(replaceVariablesValue(target, like));
+                        .getOfflinePlayer(replaceVariablesName(target, lineNumber)));
+                        score.setScore(replaceVariablesValue(target, lineNumber));
                     }          
-                    if(like == 8)
+                    if(lineNumber == 8)
                     {
                         Score score = objective.getScore(Bukkit
-                        .getOfflinePlayer(replaceVariablesName(target, like)));
-                        score.setScore(replaceVariablesValue(target, like));
+                        .getOfflinePlayer(replaceVariablesName(target, lineNumber)));
+                        score.setScore(replaceVariablesValue(target, lineNumber));
                     }
-                    if(like == 9)
+                    if(lineNumber == 9)
                     {
                         Score score = objective.getScore(Bukkit
-                        .getOfflinePlayer(replaceVariablesName(target, like)));
-                        score.setScore(replaceVariablesValue(target, like));
+                        .getOfflinePlayer(replaceVariablesName(target, lineNumber)));
+                        score.setScore(replaceVariablesValue(target, lineNumber));
                     }
-                    if(like == 10)
+                    if(lineNumber == 10)
                     {
                         Score score = objective.getScore(Bukkit
-                        .getOfflinePlayer(replaceVariablesName(target, like)));
-                        score.setScore(replaceVariablesValue(target, like));
+                        .getOfflinePlayer(replaceVariablesName(target, lineNumber)));
+                        score.setScore(replaceVariablesValue(target, lineNumber));
                     }
-                    if(like == 11)
+                    if(lineNumber == 11)
                     {
                         Score score = objective.getScore(Bukkit
-                        .getOfflinePlayer(replaceVariablesName(target, like)));
-                        score.setScore(replaceVariablesValue(target, like));
+                        .getOfflinePlayer(replaceVariablesName(target, lineNumber)));
+                        score.setScore(replaceVariablesValue(target, lineNumber));
                     }
-                    if(like == 12)
+                    if(lineNumber == 12)
                     {
                         Score score = objective.getScore(Bukkit
-                        .getOfflinePlayer(replaceVariablesName(target, like)));
-                        score.setScore(replaceVariablesValue(target, like));
+                        .getOfflinePlayer(replaceVariablesName(target, lineNumber)));
+                        score.setScore(replaceVariablesValue(target, lineNumber));
                     }
-                    if(like == 13)
+                    if(lineNumber == 13)
                     {
                         Score score = objective.getScore(Bukkit
-                        .getOfflinePlayer(replaceVariablesName(target, like)));
-                        score.setScore(replaceVariablesValue(target, like));
+                        .getOfflinePlayer(replaceVariablesName(target, lineNumber)));
+                        score.setScore(replaceVariablesValue(target, lineNumber));
                     }
-                    if(like == 14)
+                    if(lineNumber == 14)
                     {
                         Score score = objective.getScore(Bukkit
-                        .getOfflinePlayer(replaceVariablesName(target, like)));
-                        score.setScore(replaceVariablesValue(target, like));
+                        .getOfflinePlayer(replaceVariablesName(target, lineNumber)));
+                        score.setScore(replaceVariablesValue(target, lineNumber));
                     }
-                    if(like == 15)
+                    if(lineNumber == 15)
                     {
                         Score score = objective.getScore(Bukkit
-                        .getOfflinePlayer(replaceVariablesName(target, like)));
-                        score.setScore(replaceVariablesValue(target, like));
+                        .getOfflinePlayer(replaceVariablesName(target, lineNumber)));
+                        score.setScore(replaceVariablesValue(target, lineNumber));
                     }
                     }
                     target.setScoreboard(board);                                       
@@ -479,9 +479,9 @@ public class main extends JavaPlugin
         MyEventListener = new mel(this);
     }  
     
-    public String replaceVariablesName(Player target, Integer like) 
+    public String replaceVariablesName(Player target, Integer lineNumber) 
     {
-        Config = getConfig().getString("EasyBoard.Board." + like + ".name", "");
+        Config = getConfig().getString("EasyBoard.Board." + lineNumber + ".name", "");
         Config = Config.replaceAll("%pname", name);
         Config = Config.replaceAll("%onlineplayers", getServer().getOnlinePlayers().length + "");        
         Config = Config.replaceAll("%plevels", target.getLevel() + "");
@@ -515,10 +515,10 @@ public class main extends JavaPlugin
         if(Config.length() > 16)Config = Config.substring(0, 16);
         return Config;
     }
-    public Integer replaceVariablesValue(Player target, Integer like) 
+    public Integer replaceVariablesValue(Player target, Integer lineNumber) 
     {
-        config = getConfig().getInt("EasyBoard.Board." + like + ".value");
-        Config = getConfig().getString("EasyBoard.Board." + like + ".value", "");
+        config = getConfig().getInt("EasyBoard.Board." + lineNumber + ".value");
+        Config = getConfig().getString("EasyBoard.Board." + lineNumber + ".value", "");
         if(Config.matches("-?\\d+"))config = Integer.parseInt(Config);
         if(Config.equalsIgnoreCase("%onlineplayers"))config = getServer().getOnlinePlayers().length;
         if(Config.equalsIgnoreCase("%plevels"))config = target.getLevel();
