@@ -19,11 +19,11 @@ import org.bukkit.scoreboard.ScoreboardManager;
 
 public class main extends JavaPlugin
 {
-    String Config;
+    String text;
     int repeat;
-    int config;
+    int lineValue;
     int lineLimit;
-    int extra;    
+    int gameMode;    
     String name;
     String line;
     static HashMap<String, Integer> Choose = new HashMap<>();
@@ -57,13 +57,13 @@ public class main extends JavaPlugin
                     if(target.getName().length() > 16)name = target.getName().substring(0, 16);
                     else name = target.getName();
                     
-                    Config = getConfig().getString("EasyBoard.Title");
+                    text = getConfig().getString("EasyBoard.Title");
 
                     ScoreboardManager manager = Bukkit.getScoreboardManager();
                     Scoreboard board = manager.getNewScoreboard();
                     Objective objective = board.registerNewObjective("test", "dummy");
                     objective.setDisplaySlot(DisplaySlot.SIDEBAR);
-                    objective.setDisplayName(ChatColor.RED + Config);
+                    objective.setDisplayName(ChatColor.RED + text);
                                                             
                     for(int lineNumber = 1;lineLimit > lineNumber;lineNumber++)
                     {
@@ -481,64 +481,64 @@ public class main extends JavaPlugin
     
     public String replaceVariablesName(Player target, Integer lineNumber) 
     {
-        Config = getConfig().getString("EasyBoard.Board." + lineNumber + ".name", "");
-        Config = Config.replaceAll("%pname", name);
-        Config = Config.replaceAll("%onlineplayers", getServer().getOnlinePlayers().length + "");        
-        Config = Config.replaceAll("%plevels", target.getLevel() + "");
-        Config = Config.replaceAll("%pfood", target.getFoodLevel() + "");
-        Config = Config.replaceAll("%world", target.getWorld().getName() + "");
-        Config = Config.replaceAll("%banned", getServer().getBannedPlayers().size() + "");
-        Config = Config.replaceAll("&0", "§0");
-        Config = Config.replaceAll("&1", "§1");
-        Config = Config.replaceAll("&2", "§2");
-        Config = Config.replaceAll("&3", "§3");
-        Config = Config.replaceAll("&4", "§4");
-        Config = Config.replaceAll("&5", "§5");
-        Config = Config.replaceAll("&6", "§6");
-        Config = Config.replaceAll("&7", "§7");
-        Config = Config.replaceAll("&8", "§8");
-        Config = Config.replaceAll("&9", "§9");
-        Config = Config.replaceAll("&a", "§a");
-        Config = Config.replaceAll("&b", "§b");
-        Config = Config.replaceAll("&c", "§c");
-        Config = Config.replaceAll("&d", "§d");
-        Config = Config.replaceAll("&e", "§e");
-        Config = Config.replaceAll("&f", "§f");
-        extra = target.getGameMode().ordinal();
-        if(extra == 1)Config = Config.replaceAll("%pgamemode", "Survival");
-        if(extra == 0)Config = Config.replaceAll("%pgamemode", "Creative");
-        if(extra == 2)Config = Config.replaceAll("%pgamemode", "Adventure");
+        text = getConfig().getString("EasyBoard.Board." + lineNumber + ".name", "");
+        text = text.replaceAll("%pname", name);
+        text = text.replaceAll("%onlineplayers", getServer().getOnlinePlayers().length + "");        
+        text = text.replaceAll("%plevels", target.getLevel() + "");
+        text = text.replaceAll("%pfood", target.getFoodLevel() + "");
+        text = text.replaceAll("%world", target.getWorld().getName() + "");
+        text = text.replaceAll("%banned", getServer().getBannedPlayers().size() + "");
+        text = text.replaceAll("&0", "§0");
+        text = text.replaceAll("&1", "§1");
+        text = text.replaceAll("&2", "§2");
+        text = text.replaceAll("&3", "§3");
+        text = text.replaceAll("&4", "§4");
+        text = text.replaceAll("&5", "§5");
+        text = text.replaceAll("&6", "§6");
+        text = text.replaceAll("&7", "§7");
+        text = text.replaceAll("&8", "§8");
+        text = text.replaceAll("&9", "§9");
+        text = text.replaceAll("&a", "§a");
+        text = text.replaceAll("&b", "§b");
+        text = text.replaceAll("&c", "§c");
+        text = text.replaceAll("&d", "§d");
+        text = text.replaceAll("&e", "§e");
+        text = text.replaceAll("&f", "§f");
+        gameMode = target.getGameMode().ordinal();
+        if(gameMode == 1)text = text.replaceAll("%pgamemode", "Survival");
+        if(gameMode == 0)text = text.replaceAll("%pgamemode", "Creative");
+        if(gameMode == 2)text = text.replaceAll("%pgamemode", "Adventure");
         try
         {
-            Config = Config.replaceAll("%pmoney", Economy.getMoneyExact(target.getName()) + "");
+            text = text.replaceAll("%pmoney", Economy.getMoneyExact(target.getName()) + "");
         } catch (UserDoesNotExistException e){}   
-        if(Config.length() > 16)Config = Config.substring(0, 16);
-        return Config;
+        if(text.length() > 16)text = text.substring(0, 16);
+        return text;
     }
     public Integer replaceVariablesValue(Player target, Integer lineNumber) 
     {
-        config = getConfig().getInt("EasyBoard.Board." + lineNumber + ".value");
-        Config = getConfig().getString("EasyBoard.Board." + lineNumber + ".value", "");
-        if(Config.matches("-?\\d+"))config = Integer.parseInt(Config);
-        if(Config.equalsIgnoreCase("%onlineplayers"))config = getServer().getOnlinePlayers().length;
-        if(Config.equalsIgnoreCase("%plevels"))config = target.getLevel();
-        if(Config.equalsIgnoreCase("%pfood"))config = target.getFoodLevel();        
-        if(Config.equalsIgnoreCase("%world"))config = 0;
-        if(Config.equalsIgnoreCase("%banned"))config = getServer().getBannedPlayers().size();
-        if(Config.equalsIgnoreCase("%pgamemode"))
+        lineValue = getConfig().getInt("EasyBoard.Board." + lineNumber + ".value");
+        text = getConfig().getString("EasyBoard.Board." + lineNumber + ".value", "");
+        if(text.matches("-?\\d+"))lineValue = Integer.parseInt(text);
+        if(text.equalsIgnoreCase("%onlineplayers"))lineValue = getServer().getOnlinePlayers().length;
+        if(text.equalsIgnoreCase("%plevels"))lineValue = target.getLevel();
+        if(text.equalsIgnoreCase("%pfood"))lineValue = target.getFoodLevel();        
+        if(text.equalsIgnoreCase("%world"))lineValue = 0;
+        if(text.equalsIgnoreCase("%banned"))lineValue = getServer().getBannedPlayers().size();
+        if(text.equalsIgnoreCase("%pgamemode"))
         {
-            config = target.getGameMode().ordinal();
-            if(config == 1)config = 0;
-            else if(config == 0)config = 1;
+            lineValue = target.getGameMode().ordinal();
+            if(lineValue == 1)lineValue = 0;
+            else if(lineValue == 0)lineValue = 1;
         }
-        if(Config.equalsIgnoreCase("%pmoney"))
+        if(text.equalsIgnoreCase("%pmoney"))
         {
             try
             {
-                config = Economy.getMoneyExact(target.getName()).intValue();
+                lineValue = Economy.getMoneyExact(target.getName()).intValue();
             } catch (UserDoesNotExistException e){}
         }
-        return config;
+        return lineValue;
     }
     
     
