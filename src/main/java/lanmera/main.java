@@ -199,9 +199,9 @@ public class main extends JavaPlugin
                     if(args[0].equalsIgnoreCase("off"))
                     {
                         Choose.put(p.getName(), 0);
-                        ScoreboardManager manager2 = Bukkit.getScoreboardManager();
-                        Scoreboard No = manager2.getNewScoreboard();
-                        p.setScoreboard(No);
+                        ScoreboardManager manager = Bukkit.getScoreboardManager();
+                        Scoreboard blank = manager.getNewScoreboard();
+                        p.setScoreboard(blank);
                         p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN + "EasyBoard" + ChatColor.GOLD + "]" + " "+ ChatColor.RED +
                         "EasyBoard is now Disabled for you!");
                         return true;
@@ -238,9 +238,9 @@ public class main extends JavaPlugin
                         for (int i = 0; i < players.length; i++)
                         {
                         Player target = players[i];
-                        ScoreboardManager manager2 = Bukkit.getScoreboardManager();
-                        Scoreboard No = manager2.getNewScoreboard();
-                        target.setScoreboard(No);
+                        ScoreboardManager manager = Bukkit.getScoreboardManager();
+                        Scoreboard blank = manager.getNewScoreboard();
+                        target.setScoreboard(blank);
                         }
                         p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN + "EasyBoard" + ChatColor.GOLD + "]" + " "+ ChatColor.RED +
                         "EasyBoard is now Disabled for all!");                        
