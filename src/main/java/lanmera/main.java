@@ -389,7 +389,6 @@ public class main extends JavaPlugin
                         ID = Integer.parseInt(args[1]);
                         if(ID >= 1 && ID <= 15)
                         {
-                            Value = args[1];
                             getConfig().set("EasyBoard.Lines", ID);
                             saveConfig();
                             p.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN + "EasyBoard" + ChatColor.GOLD + "]" + " "+
@@ -486,7 +485,7 @@ public class main extends JavaPlugin
         text = text.replaceAll("%onlineplayers", getServer().getOnlinePlayers().length + "");        
         text = text.replaceAll("%plevels", target.getLevel() + "");
         text = text.replaceAll("%pfood", target.getFoodLevel() + "");
-        text = text.replaceAll("%world", target.getWorld().getName() + "");
+        text = text.replaceAll("%world", target.getWorld().getName());
         text = text.replaceAll("%banned", getServer().getBannedPlayers().size() + "");
         text = text.replaceAll("&0", "§0");
         text = text.replaceAll("&1", "§1");
@@ -548,30 +547,18 @@ public class main extends JavaPlugin
     public void loadConfig() 
     {
         getConfig().options().header("Names cannot be longer than 16 letters");
-        String path = "EasyBoard.ReloadTime";
-        getConfig().addDefault(path, 2);
-        String path44 = "EasyBoard.Enabled";
-        getConfig().addDefault(path44, true);
-        String path2 = "EasyBoard.Title";
-        getConfig().addDefault(path2, "EasyInfo");
-        String path3 = "EasyBoard.Lines";
-        getConfig().addDefault(path3, 4);
-        String path4 = "EasyBoard.Board.1.name";
-        getConfig().addDefault(path4, "§5%pname");
-        String path5 = "EasyBoard.Board.1.value";
-        getConfig().addDefault(path5, 0);
-        String path6 = "EasyBoard.Board.2.name";
-        getConfig().addDefault(path6, "§1Levels");
-        String path7 = "EasyBoard.Board.2.value";
-        getConfig().addDefault(path7, "%plevels");
-        String path8 = "EasyBoard.Board.3.name";
-        getConfig().addDefault(path8, "§4PocketMoney");
-        String path9 = "EasyBoard.Board.3.value";
-        getConfig().addDefault(path9, "%pmoney");
-        String path10 = "EasyBoard.Board.4.name";
-        getConfig().addDefault(path10, "§6OnlinePlayers");
-        String path11 = "EasyBoard.Board.4.value";
-        getConfig().addDefault(path11, "%onlineplayers");
+        getConfig().addDefault("EasyBoard.ReloadTime", 2);
+        getConfig().addDefault("EasyBoard.Enabled", true);
+        getConfig().addDefault("EasyBoard.Title", "EasyInfo");
+        getConfig().addDefault("EasyBoard.Lines", 4);
+        getConfig().addDefault("EasyBoard.Board.1.name", "§5%pname");
+        getConfig().addDefault("EasyBoard.Board.1.value", 0);
+        getConfig().addDefault("EasyBoard.Board.2.name", "§1Levels");
+        getConfig().addDefault("EasyBoard.Board.2.value", "%plevels");
+        getConfig().addDefault("EasyBoard.Board.3.name", "§4PocketMoney");
+        getConfig().addDefault("EasyBoard.Board.3.value", "%pmoney");
+        getConfig().addDefault("EasyBoard.Board.4.name", "§6OnlinePlayers");
+        getConfig().addDefault("EasyBoard.Board.4.value", "%onlineplayers");
         getConfig().options().copyDefaults(true);
         saveConfig();
     } 
